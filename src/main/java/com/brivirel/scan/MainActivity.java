@@ -10,6 +10,7 @@ import cn.smssdk.flutter.MobsmsPlugin;
 import com.cjx.x5_webview.X5WebViewPlugin;
 import com.brivirel.scan.ocr.OcrManager;
 import com.umeng.analytics.MobclickAgent;
+import com.youdao.sdk.app.YouDaoApplication;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -21,6 +22,8 @@ import io.flutter.plugins.GeneratedPluginRegistrant;
  * plugin into one engine.
  */
 public class MainActivity extends FlutterActivity {
+    private static final String YOUDAO_APPKEY = "YOUR_YOUDAO_APPKEY";
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,6 +62,7 @@ public class MainActivity extends FlutterActivity {
     }
 
     private void initScanOcr(FlutterEngine engine) {
+        YouDaoApplication.init(this, YOUDAO_APPKEY);
         new MethodChannel(engine.getDartExecutor().getBinaryMessenger(), OcrManager.CHANNEL).setMethodCallHandler(
                 new OcrManager(this, getContext())
         );
