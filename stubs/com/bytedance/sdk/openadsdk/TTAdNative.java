@@ -20,11 +20,7 @@ public class TTAdNative {
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
         handler.post(() -> {
-            if (!TTAdSdk.isInitSuccess()) {
-                listener.onError(4000, "sdk not init");
-            } else if (adSlot.codeId == null || adSlot.codeId.isEmpty()) {
-                listener.onError(40004, "code id is empty");
-            } else {
+            if (canLoad(adSlot, listener)) {
                 listener.onRewardVideoAdLoad(new TTRewardVideoAd());
             }
         });
@@ -32,25 +28,33 @@ public class TTAdNative {
 
     public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
         handler.post(() -> {
-            if (!TTAdSdk.isInitSuccess()) {
-                listener.onError(4000, "sdk not init");
-            } else if (adSlot.codeId == null || adSlot.codeId.isEmpty()) {
-                listener.onError(40004, "code id is empty");
-            } else {
+            if (canLoad(adSlot, listener)) {
                 listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context)));
             }
         });
     }
 
-    public interface RewardVideoAdListener {
-        void onError(int code, String message);
+    /** Reports why an ad can't load: before init, or for an empty code id. */
+    private static boolean canLoad(AdSlot adSlot, ErrorListener listener) {
+        if (!TTAdSdk.isInitSuccess()) {
+            listener.onError(4000, "sdk not init");
+        } else if (adSlot.codeId == null || adSlot.codeId.isEmpty()) {
+            listener.onError(40004, "code id is empty");
+        } else {
+            return true;
+        }
+        return false;
+    }
 
+    interface ErrorListener {
+        void onError(int code, String message);
+    }
+
+    public interface RewardVideoAdListener extends ErrorListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
     }
 
-    public interface NativeExpressAdListener {
-        void onError(int code, String message);
-
+    public interface NativeExpressAdListener extends ErrorListener {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 }
