@@ -59,14 +59,20 @@ public class OcrManagerTest {
         return (Map<String, String>) reply.value;
     }
 
+    /** Checks a success reply and gives its data, which must describe the image sent. */
+    private static JSONObject data(Map<String, String> reply, int width, int height) throws Exception {
+        assertEquals("0", reply.get("errorCode"));
+        JSONObject result = new JSONObject(reply.get("data"));
+        assertEquals(width, result.getInt("width"));
+        assertEquals(height, result.getInt("height"));
+        return result;
+    }
+
     @Test
     public void idcard() throws Exception {
         String image = png(30, 20);
         Map<String, String> reply = ocr("idcard", image);
-        assertEquals("0", reply.get("errorCode"));
-        JSONObject result = new JSONObject(reply.get("data"));
-        assertEquals(30, result.getInt("width"));
-        assertEquals(20, result.getInt("height"));
+        JSONObject result = data(reply, 30, 20);
         assertEquals("idcard", result.getString("structureType"));
         assertEquals(image, reply.get("data2"));
     }
@@ -74,10 +80,7 @@ public class OcrManagerTest {
     @Test
     public void namecard() throws Exception {
         Map<String, String> reply = ocr("namecard", png(64, 40));
-        assertEquals("0", reply.get("errorCode"));
-        JSONObject result = new JSONObject(reply.get("data"));
-        assertEquals(64, result.getInt("width"));
-        assertEquals(40, result.getInt("height"));
+        JSONObject result = data(reply, 64, 40);
         assertEquals("namecard", result.getString("structureType"));
         assertFalse(reply.containsKey("data2"));
     }
@@ -96,10 +99,7 @@ public class OcrManagerTest {
     public void table() throws Exception {
         String image = png(30, 20);
         Map<String, String> reply = ocr("table", image);
-        assertEquals("0", reply.get("errorCode"));
-        JSONObject result = new JSONObject(reply.get("data"));
-        assertEquals(30, result.getInt("width"));
-        assertEquals(20, result.getInt("height"));
+        JSONObject result = data(reply, 30, 20);
         assertEquals("1", result.getString("type"));
         assertEquals("excel", result.getString("docType"));
         assertEquals(image, reply.get("data2"));
