@@ -101,6 +101,7 @@ public class FlutterNativePlugin implements MethodChannel.MethodCallHandler {
             result.success(destPath);
         } catch (IOException e) {
             e.printStackTrace();
+            result.error("createDoc", e.getMessage(), null);
         }
     }
 

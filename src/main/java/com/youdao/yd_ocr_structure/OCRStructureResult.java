@@ -10,8 +10,8 @@ public class OCRStructureResult {
     public String json;
     public String jsonResult;
     /**
-     * On malformed JSON or a missing key, the fields already read are kept, so errorCode may be
-     * set while jsonResult stays null.
+     * On malformed JSON or a missing key, the fields already read are kept. A reply that gives no
+     * nonzero errorCode then counts as INPUT_PARAM_ILLEGAL_RESPONSE, never as success.
      */
     public OCRStructureResult(String stringResult) {
         json = stringResult;
@@ -22,6 +22,9 @@ public class OCRStructureResult {
             jsonResult = ocrJson.getJSONObject("Result").toString();
         } catch (JSONException e) {
             YouDaoLog.w("OCRStructureResult parse error");
+            if (errorCode == OCRStructureErrorCode.SUCCESS) {
+                errorCode = OCRStructureErrorCode.INPUT_PARAM_ILLEGAL_RESPONSE;
+            }
         }
     }
 }

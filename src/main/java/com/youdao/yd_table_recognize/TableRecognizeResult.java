@@ -11,9 +11,8 @@ public class TableRecognizeResult {
     public String jsonResult;
 
     /**
-     * If parsing fails, the error is logged and the remaining fields keep their defaults. If only
-     * "Result" is missing, errorCode is already read, so a zero errorCode can pair with a null
-     * jsonResult.
+     * If parsing fails, the error is logged and the fields already read are kept. A reply that
+     * gives no nonzero errorCode then counts as INPUT_PARAM_ILLEGAL_RESPONSE, never as success.
      */
     public TableRecognizeResult(String json) {
         this.json = json;
@@ -24,6 +23,9 @@ public class TableRecognizeResult {
             jsonResult = resultJson.toString();
         } catch (JSONException e) {
             YouDaoLog.w("TableRecognizeResult parse error");
+            if (errorCode == TableRecognizeErrorCode.SUCCESS) {
+                errorCode = TableRecognizeErrorCode.INPUT_PARAM_ILLEGAL_RESPONSE;
+            }
         }
     }
 }

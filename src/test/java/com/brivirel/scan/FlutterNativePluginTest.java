@@ -64,6 +64,10 @@ public class FlutterNativePluginTest {
             assertTrue(text, text.contains("Hello scan"));
             assertFalse(text, text.contains("$content$"));
         }
+
+        // No such folder: the write fails and Dart gets an error reply.
+        arguments.put("name", "missing/report");
+        assertEquals("createDoc", call("createDoc", arguments).errorCode);
     }
 
     @Test

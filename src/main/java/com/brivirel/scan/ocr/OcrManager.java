@@ -23,8 +23,8 @@ import java.util.HashMap;
 
 /**
  * Handles ScanOcrChannel. Each call stores its Result in a per-kind field and starts an
- * asynchronous recognition. The listener later answers through that field. Every reply is a map of
- * strings whose "errorCode" is "0" on success.
+ * asynchronous recognition. The listener later answers the Result that the field held when its
+ * recognition started. Every reply is a map of strings whose "errorCode" is "0" on success.
  */
 public class OcrManager implements MethodChannel.MethodCallHandler {
     private Context _context;
@@ -41,8 +41,8 @@ public class OcrManager implements MethodChannel.MethodCallHandler {
         // All four methods read the image path from the "data" argument.
         String imagePath = methodCall.<String>argument("data");
         if(methodCall.method.equals("idcard")) {
-            // Each kind tracks one pending Result. A second idcard call before the first finishes
-            // overwrites this field, so the earlier listener replies to the newer Result.
+            // Each kind keeps its latest Result here. A second idcard call before the first
+            // finishes overwrites this field, but each listener still replies to its own Result.
             this._idCardResult = result;
             ocrIdCard("idcard", imagePath);
         } else if(methodCall.method.equals("namecard")) {
@@ -75,6 +75,7 @@ public class OcrManager implements MethodChannel.MethodCallHandler {
      * only.
      */
     private void ocrTable(String bankcard, String imagePath) {
+        final MethodChannel.Result tableResult = _tableResult;
         TableRecognizeParameters parameters = new TableRecognizeParameters.Builder()
              .type("1")
              .docType("excel")
@@ -91,7 +92,7 @@ public class OcrManager implements MethodChannel.MethodCallHandler {
                              put("errorCode", String.valueOf(errorCode));
                          }
                      };
-                     _tableResult.success(jsonObject);
+                     tableResult.success(jsonObject);
                  }
              });
 
@@ -109,7 +110,7 @@ public class OcrManager implements MethodChannel.MethodCallHandler {
                              put("data2", imagePath);
                          }
                      };
-                     _tableResult.success(jsonObject);
+                     tableResult.success(jsonObject);
                  }
              });
          }
@@ -121,6 +122,7 @@ public class OcrManager implements MethodChannel.MethodCallHandler {
      * ocrTable's: data and data2 on success, errorCode alone on error.
      */
     private void ocrIdCard(String bankcard, String imagePath) {
+        final MethodChannel.Result idCardResult = _idCardResult;
         OCRStructureParameters parameters = new OCRStructureParameters.Builder()
                 .docType("json")
                 .type("1")
@@ -137,7 +139,7 @@ public class OcrManager implements MethodChannel.MethodCallHandler {
                                 put("errorCode", String.valueOf(errorCode));
                             }
                         };
-                        _idCardResult.success(jsonObject);
+                        idCardResult.success(jsonObject);
                     }
                 });
 
@@ -158,7 +160,7 @@ public class OcrManager implements MethodChannel.MethodCallHandler {
                                 put("data2", imagePath);
                             }
                         };
-                        _idCardResult.success(jsonObject);
+                        idCardResult.success(jsonObject);
                     }
                 });
             }
@@ -170,6 +172,7 @@ public class OcrManager implements MethodChannel.MethodCallHandler {
      * structure and table calls, its error reply also fills data, with the error code's toString.
      */
     private void ocrNormal(String youdaoocr, String imagePath) {
+        final MethodChannel.Result normalResult = _normalResult;
         // Parameter
         OCRParameters tmpOCRParameters = new OCRParameters.Builder()
                 .source(youdaoocr)
@@ -192,7 +195,7 @@ public class OcrManager implements MethodChannel.MethodCallHandler {
                                 put("data", result.getJson());
                             }
                         };
-                        _normalResult.success(jsonObject);
+                        normalResult.success(jsonObject);
                     }
                 });
             }
@@ -208,7 +211,7 @@ public class OcrManager implements MethodChannel.MethodCallHandler {
                                 put("data", ocrErrorCode.toString());
                             }
                         };
-                        _normalResult.success(jsonObject);
+                        normalResult.success(jsonObject);
                     }
                 });
             }
@@ -219,6 +222,7 @@ public class OcrManager implements MethodChannel.MethodCallHandler {
      * Same structure recognizer as ocrIdCard with type "namecard". Its success reply omits data2.
      */
     private void ocrNameCard(String namecard, String imagePath) {
+        final MethodChannel.Result nameCardResult = _nameCardResult;
         OCRStructureParameters parameters = new OCRStructureParameters.Builder()
                 .docType("json")
                 .type("1")
@@ -236,7 +240,7 @@ public class OcrManager implements MethodChannel.MethodCallHandler {
                                 put("errorCode", String.valueOf(errorCode));
                             }
                         };
-                        _nameCardResult.success(jsonObject);
+                        nameCardResult.success(jsonObject);
                     }
                 });
             }
@@ -254,7 +258,7 @@ public class OcrManager implements MethodChannel.MethodCallHandler {
                                 put("data", result);
                             }
                         };
-                        _nameCardResult.success(jsonObject);
+                        nameCardResult.success(jsonObject);
                     }
                 });
             }

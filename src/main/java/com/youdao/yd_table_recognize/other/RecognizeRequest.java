@@ -34,8 +34,8 @@ public class RecognizeRequest {
                 YouDaoLog.w("recognizeTableFromServer onResult");
                 if(listener != null){
                     TableRecognizeResult r =  new TableRecognizeResult(stringResult);
-                    // Only zero counts as success. A reply that fails to parse also leaves
-                    // errorCode at zero.
+                    // Only zero counts as success. A reply that fails to parse gives a nonzero
+                    // errorCode.
                     if(r.errorCode == 0){
                         listener.onResult(r.jsonResult,text);
                     } else {

@@ -5,6 +5,9 @@ import com.brivirel.scan.MainActivity;
 import com.youdao.sdk.server.YouDaoServer;
 import com.youdao.sdk.ydtranslate.TranslateErrorCode;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +106,20 @@ public class OcrManagerTest {
         assertEquals("1", result.getString("type"));
         assertEquals("excel", result.getString("docType"));
         assertEquals(image, reply.get("data2"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void secondCallOfAKindBeforeTheFirstRepliesIsAnsweredToo() throws Exception {
+        DartSide.Reply first = new DartSide.Reply();
+        DartSide.Reply second = new DartSide.Reply();
+        BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
+        messenger.send(OcrManager.CHANNEL, new MethodCall("idcard", Collections.singletonMap("data", png(30, 20))), first);
+        messenger.send(OcrManager.CHANNEL, new MethodCall("idcard", Collections.singletonMap("data", png(64, 40))), second);
+        DartSide.runUntil(first, 15);
+        DartSide.runUntil(second, 15);
+        data((Map<String, String>) first.value, 30, 20);
+        data((Map<String, String>) second.value, 64, 40);
     }
 
     @Test

@@ -248,6 +248,7 @@ public class BatchLogger {
     }
 
     public void flush() {
+        if(logDb==null){return;}
         logDb.c();
     }
 

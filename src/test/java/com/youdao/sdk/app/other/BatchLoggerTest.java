@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +64,13 @@ public class BatchLoggerTest {
         assertEquals(16, batch.length());
         assertEquals(0, batch.getJSONObject(0).getInt("n"));
         assertEquals(15, batch.getJSONObject(15).getInt("n"));
+    }
+
+    @Test
+    public void withoutContextEveryCallDoesNothing() {
+        BatchLogger logger = new BatchLogger(null, DB);
+        assertFalse(logger.addLog("{}"));
+        logger.trigger();
+        logger.flush();
     }
 }
