@@ -28,8 +28,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public class BatchLogger {
 
     private Context                                context;
-    private a                               requestParams;
-    private b                           logDb;
+    private LogRequestParams                       requestParams;
+    private LogStore                               logDb;
     private LogThread                              logThread     = null;
     private volatile ConcurrentLinkedQueue<String> pendingLogs   = null;
 
@@ -42,7 +42,7 @@ public class BatchLogger {
         }
 
         this.context = context.getApplicationContext();
-        requestParams = new a(context);
+        requestParams = new LogRequestParams(context);
 
         SQLiteDatabase logSqlDb = null;
         try {
@@ -54,7 +54,7 @@ public class BatchLogger {
         }
 
         if (logSqlDb != null) {
-            logDb = new b(logSqlDb);
+            logDb = new LogStore(logSqlDb);
         }
 
         // The handler is created on the new thread, so addLog and trigger calls made before it
@@ -89,7 +89,7 @@ public class BatchLogger {
             if (msg.what == 1) {
                 // 尝试批量日志上传
                 if (logDb == null) { return; }
-                if (logDb.a() >= 16) {
+                if (logDb.count() >= 16) {
                     uploadBatch();
                 }
 
@@ -102,9 +102,9 @@ public class BatchLogger {
                 // dbCount is the count before the insert. The first entry into an empty store
                 // schedules a forced upload 15 s later, and removeMessages keeps only one pending.
                 // Once 16 or more are already stored, each insert uploads immediately.
-                int dbCount = logDb.a();
+                int dbCount = logDb.count();
                 if (dbCount < 512) {
-                    long success = logDb.a(log);
+                    long success = logDb.insert(log);
                     if (success > 0) {
                         if (dbCount >= 16) {
                             uploadBatch();
@@ -120,14 +120,14 @@ public class BatchLogger {
 
     /**
      * Joins the stored strings into a JSON array: rows {"a":1} and {"b":2} give [{"a":1},{"b":2}].
-     * logDb.b(upIndex) is called only after a 200 response.
+     * logDb.deleteUpTo(upIndex) is called only after a 200 response.
      */
     private synchronized void uploadBatch() {
         if(logDb==null){return;}
-        if (logDb.a() == 0) { return; }
-        long upIndex = logDb.b();
+        if (logDb.count() == 0) { return; }
+        long upIndex = logDb.maxId();
         StringBuffer bodyBuffer = new StringBuffer();
-        Cursor cr = logDb.a(upIndex);
+        Cursor cr = logDb.entriesUpTo(upIndex);
         try {
             bodyBuffer.append('[');
             if (cr.moveToFirst()) {
@@ -152,7 +152,7 @@ public class BatchLogger {
         String bodyJson = bodyBuffer.toString();
         boolean success = postBatch(bodyJson);
         if (success) {
-            logDb.b(upIndex);
+            logDb.deleteUpTo(upIndex);
         }
     }
 
@@ -162,7 +162,7 @@ public class BatchLogger {
         if(context==null){return false;}
         String url = (YouDaoApplication.isForeignVersion() ? "https://inter.youdao.com/log" : "https://openapi.youdao.com/log");
 
-        Map<String, String> params = requestParams.b();
+        Map<String, String> params = requestParams.baseParams();
 
         String appKey = YouDaoApplication.mAppKey;
         String q = "";
@@ -233,7 +233,7 @@ public class BatchLogger {
     public boolean addLog(String jsonObj) {
         int size=0;
         if(logDb!=null){
-            size = logDb.a();
+            size = logDb.count();
         }
         if (size >= 512) { return false; }
         boolean isSuccess = false;
@@ -249,7 +249,7 @@ public class BatchLogger {
 
     public void flush() {
         if(logDb==null){return;}
-        logDb.c();
+        logDb.clear();
     }
 
     public void trigger() {

@@ -42,12 +42,12 @@ public class BatchLoggerTest {
         Context context = RuntimeEnvironment.getApplication();
         YouDaoApplication.init(context, "test-app-key");
         BatchLogger logger = new BatchLogger(context, DB);
-        b store = new b(context.openOrCreateDatabase(DB, Context.MODE_PRIVATE, null));
+        LogStore store = new LogStore(context.openOrCreateDatabase(DB, Context.MODE_PRIVATE, null));
         for (int i = 0; i < 16; i++) {
             String entry = "{\"n\":" + i + "}";
             assertTrue(waitUntil(() -> logger.addLog(entry)));
         }
-        assertTrue(waitUntil(() -> store.a() == 16));
+        assertTrue(waitUntil(() -> store.count() == 16));
 
         // No server: the upload fails and the entries stay stored.
         int closedPort = YouDaoServer.start(0);
@@ -55,11 +55,11 @@ public class BatchLoggerTest {
         System.setProperty("youdao.host", "http://127.0.0.1:" + closedPort);
         logger.trigger();
         Thread.sleep(1500);
-        assertEquals(16, store.a());
+        assertEquals(16, store.count());
 
         System.setProperty("youdao.host", "http://127.0.0.1:" + YouDaoServer.start(0));
         logger.trigger();
-        assertTrue(waitUntil(() -> store.a() == 0));
+        assertTrue(waitUntil(() -> store.count() == 0));
         JSONArray batch = new JSONArray(YouDaoServer.lastBatch);
         assertEquals(16, batch.length());
         assertEquals(0, batch.getJSONObject(0).getInt("n"));

@@ -10,17 +10,17 @@ import java.util.Map;
 /**
  * Base parameters of a log request: the device fields from YDUrlGenerator with the app key.
  */
-public class a {
+public class LogRequestParams {
     private final Context context;
 
-    public a(Context context) {
+    public LogRequestParams(Context context) {
         this.context = context.getApplicationContext();
     }
 
     /**
      * A new mutable map on every call, so the caller may add its own entries.
      */
-    public Map<String, String> b() {
+    public Map<String, String> baseParams() {
         return new YDUrlGenerator(context).withAppKey(YouDaoApplication.mAppKey).generateUrlMap();
     }
 }
