@@ -43,21 +43,19 @@ public class OCRStructureParameters {
 
     Map<String, String> params(Context context, String base64ImageData) {
         String appKey = getAppKey();
-        // The names are crossed: "salt" holds the current time in milliseconds and is sent as
-        // "curtime", while "uuid" is sent as "salt". signNew receives them in that order.
-        String salt = String.valueOf(System.currentTimeMillis());
-        String uuid = String.valueOf(UUID.randomUUID().toString());
+        String curTime = String.valueOf(System.currentTimeMillis());
+        String salt = UUID.randomUUID().toString();
 
         YDUrlGenerator ydUrlGenerator = new YDUrlGenerator(context);
         ydUrlGenerator.withAppKey(appKey);
         Map<String, String> urlParams = ydUrlGenerator.generateUrlMap();
 
-        String sign = new TranslateSdk().signNew(context, appKey, base64ImageData, uuid, salt, "v3");
+        String sign = new TranslateSdk().signNew(context, appKey, base64ImageData, salt, curTime, "v3");
 
         urlParams.put("q", base64ImageData);
-        urlParams.put("salt", uuid);
+        urlParams.put("salt", salt);
         urlParams.put("appKey", appKey);
-        urlParams.put("curtime", salt);
+        urlParams.put("curtime", curTime);
         urlParams.put("sign", sign);
         urlParams.put("signType", "v3");
 
