@@ -33,11 +33,11 @@ public class TableRecognizeParameters {
     }
 
     /**
-     * key is both the "q" value and an input to signNew. A fresh UUID salt and the current
-     * millisecond time are made on every call, so two calls never give the same map. The entries
-     * put here replace any same-named ones from generateUrlMap.
+     * base64ImageData is both the "q" value and an input to signNew. A fresh UUID salt and the
+     * current millisecond time are made on every call, so two calls never give the same map. The
+     * entries put here replace any same-named ones from generateUrlMap.
      */
-    Map<String, String> params(Context context, String key) {
+    Map<String, String> params(Context context, String base64ImageData) {
         String appKey = this.getAppKey();
         String curTime = String.valueOf(System.currentTimeMillis());
         String salt = UUID.randomUUID().toString();
@@ -45,8 +45,8 @@ public class TableRecognizeParameters {
         urlGenerator.withAppKey(appKey);
         Map<String, String> baseParams = urlGenerator.generateUrlMap();
         String signType = "v2";
-        String sign = new TranslateSdk().signNew(context, appKey, key, salt, curTime, signType);
-        baseParams.put("q", key);
+        String sign = new TranslateSdk().signNew(context, appKey, base64ImageData, salt, curTime, signType);
+        baseParams.put("q", base64ImageData);
         baseParams.put("salt", salt);
         baseParams.put("appKey", appKey);
         baseParams.put("curtime", curTime);
@@ -71,12 +71,12 @@ public class TableRecognizeParameters {
      * example "type=1&angle=0&". A trailing "&" remains, and the pair order follows the map's
      * iteration.
      */
-    public String paramString(Context context, String key) {
-        Map<String, String> baseParams = params(context, key);
+    public String paramString(Context context, String base64ImageData) {
+        Map<String, String> baseParams = params(context, base64ImageData);
         StringBuilder paramStrings = new StringBuilder("");
-        for (Map.Entry<String, String> params : baseParams.entrySet()) {
-            String k = params.getKey();
-            String v = params.getValue();
+        for (Map.Entry<String, String> entry : baseParams.entrySet()) {
+            String k = entry.getKey();
+            String v = entry.getValue();
             if (!TextUtils.isEmpty(v)) {
                 paramStrings.append(k);
                 paramStrings.append("=");
