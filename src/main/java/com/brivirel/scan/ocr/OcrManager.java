@@ -74,7 +74,7 @@ public class OcrManager implements MethodChannel.MethodCallHandler {
      * and data2 = the image path given back by the listener. On error it replies with errorCode
      * only.
      */
-    private void ocrTable(String bankcard, String imagePath) {
+    private void ocrTable(String kind, String imagePath) {
         final MethodChannel.Result tableResult = _tableResult;
         TableRecognizeParameters parameters = new TableRecognizeParameters.Builder()
              .type("1")
@@ -121,12 +121,12 @@ public class OcrManager implements MethodChannel.MethodCallHandler {
      * The method name "idcard" is passed as the structure type. The reply has the same shape as
      * ocrTable's: data and data2 on success, errorCode alone on error.
      */
-    private void ocrIdCard(String bankcard, String imagePath) {
+    private void ocrIdCard(String structureType, String imagePath) {
         final MethodChannel.Result idCardResult = _idCardResult;
         OCRStructureParameters parameters = new OCRStructureParameters.Builder()
                 .docType("json")
                 .type("1")
-                .structureType(bankcard)// 识别图片类型
+                .structureType(structureType)// 识别图片类型
                 .build();
         OCRStructure.getInstance(parameters).recognize(imagePath, new OCRStructureListener() {
             @Override
@@ -171,16 +171,16 @@ public class OcrManager implements MethodChannel.MethodCallHandler {
      * General OCR uses the caller's source label and the zh-en language setting. Unlike the
      * structure and table calls, its error reply also fills data, with the error code's toString.
      */
-    private void ocrNormal(String youdaoocr, String imagePath) {
+    private void ocrNormal(String source, String imagePath) {
         final MethodChannel.Result normalResult = _normalResult;
         // Parameter
-        OCRParameters tmpOCRParameters = new OCRParameters.Builder()
-                .source(youdaoocr)
+        OCRParameters parameters = new OCRParameters.Builder()
+                .source(source)
                 .timeout(100000)
                 .lanType("zh-en")
                 .build();
         //Recognize
-        ImageOCRecognizer.getInstance(tmpOCRParameters).recognize(imagePath, new OCRListener() {
+        ImageOCRecognizer.getInstance(parameters).recognize(imagePath, new OCRListener() {
             @Override
             public void onResult(OCRResult result, String input) {
                 // 识别结果以json返回
@@ -221,12 +221,12 @@ public class OcrManager implements MethodChannel.MethodCallHandler {
     /**
      * Same structure recognizer as ocrIdCard with type "namecard". Its success reply omits data2.
      */
-    private void ocrNameCard(String namecard, String imagePath) {
+    private void ocrNameCard(String structureType, String imagePath) {
         final MethodChannel.Result nameCardResult = _nameCardResult;
         OCRStructureParameters parameters = new OCRStructureParameters.Builder()
                 .docType("json")
                 .type("1")
-                .structureType(namecard)// 识别图片类型
+                .structureType(structureType)// 识别图片类型
                 .build();
         //识别
         OCRStructure.getInstance(parameters).recognize(imagePath, new OCRStructureListener() {
