@@ -87,9 +87,8 @@ public final class OCRParameters {
 
         // This reads the raw field, not getTimeout(), so an unset timeout (0 or less) leaves the
         // parameter out instead of sending 10000.
-        int timeout = this.mTimeout;
-        if (timeout > 0) {
-            urlParams.put("timeout", String.valueOf(timeout));
+        if (mTimeout > 0) {
+            urlParams.put("timeout", String.valueOf(mTimeout));
         }
 
         return urlParams;
